@@ -153,5 +153,7 @@ public class LoginPage{
 
 
     private void reportLog(Logger log, ExtentTest test, LogStatus status, String message) {
+        log.info(message);
+        test.log(status, message);
     }
 }

@@ -221,5 +221,7 @@ public class LoginPageforTCFPortal{
 	}
 
     private void reportLog(Logger log, ExtentTest test, LogStatus status, String message) {
+        log.info(message);
+        test.log(status, message);
     }
 }
