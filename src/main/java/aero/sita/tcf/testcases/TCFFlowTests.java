@@ -67,7 +67,7 @@ public class TCFFlowTests extends TestBase {
 		new InboxPage(driver, test).isInboxHeaderVisible(driver);
 		// Exact URL comparison, so login must land on the inbox route with nothing extra in the
 		// address.
-		Assert.assertEquals("https://portal.example/#/inbox", SeleniumUtil.getCurrentURL(driver));
+		Assert.assertEquals(System.getProperty("tcfUrl") + "#/inbox", SeleniumUtil.getCurrentURL(driver));
 		reportLog(LOG, test, LogStatus.PASS, "Login activity is completed");
 	}
 
