@@ -177,15 +177,18 @@ public class ComposeMessagePage{
 				robot.keyPress(KeyEvent.VK_V);
 				robot.keyRelease(KeyEvent.VK_CONTROL);
 				robot.keyRelease(KeyEvent.VK_V);
-				// Enter is pressed twice, 150 ms apart, then a 3 s wait follows.
+				// Enter is pressed and released twice, 150 ms apart, then a 3 s wait follows.
 				robot.keyPress(KeyEvent.VK_ENTER);
+				robot.keyRelease(KeyEvent.VK_ENTER);
 				robot.delay(ComposeMessagePage.INTEGER_150);
 				robot.keyPress(KeyEvent.VK_ENTER);
+				robot.keyRelease(KeyEvent.VK_ENTER);
 				SeleniumUtil.waitForSpecificTime(ComposeMessagePage.INTEGER_3000);
 			} catch (AWTException e) {
-				// If Robot cannot be created, the error is logged and the method returns without
-				// pasting anything.
+				// If Robot cannot be created, the error is logged and thrown on, since nothing was
+				// pasted.
 				LOG.error("Getting the exception :{0}.",e);
+				throw new IllegalStateException("Could not attach " + fileName, e);
 			}
 		}
 

@@ -64,7 +64,7 @@ public class TCFFlowTests extends TestBase {
 
 		new LoginPageforTCFPortal(driver, test).loginWithUser(map);
 		new SelectAccountPageTCFPortal(driver, test).selectAccount(map);
-		new InboxPage(driver, test).isInboxHeaderVisible(driver);
+		Assert.assertTrue(new InboxPage(driver, test).isInboxHeaderVisible(driver));
 		// Exact URL comparison, so login must land on the inbox route with nothing extra in the
 		// address.
 		Assert.assertEquals(System.getProperty("tcfUrl") + "#/inbox", SeleniumUtil.getCurrentURL(driver));

@@ -30,11 +30,12 @@ public class DataBaseQuery extends TestBase {
 		// Moves the last run date of the service statistics job back to yesterday
 		String sql = "update statistics_job_history set LAST_EXECUTION_DATE=(trunc(sysdate)-1) where JOB_NAME='SERVICE_STATS_JOB'";
 
-		Connection conn_IRDB = DriverManager.getConnection(url_IRDB, login_IRDB, password_IRDB);
-		Statement stmt = conn_IRDB.createStatement();
-		// Commits at once under JDBC's default auto-commit; matching no job row changes nothing
-		// and raises no error.
-		stmt.executeUpdate(sql); 
+		try (Connection conn_IRDB = DriverManager.getConnection(url_IRDB, login_IRDB, password_IRDB);
+				Statement stmt = conn_IRDB.createStatement()) {
+			// Commits at once under JDBC's default auto-commit; matching no job row changes nothing
+			// and raises no error.
+			stmt.executeUpdate(sql); 
+		}
 
 	}
 
