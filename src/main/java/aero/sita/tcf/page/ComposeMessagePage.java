@@ -79,8 +79,8 @@ public class ComposeMessagePage{
      * presses, and 3000 after.
      */
     private static final int QUATERSECOND_MS=250;
-    private static final int INTEGER_150=150;
-	private static final int INTEGER_3000=3000;
+    private static final int ENTER_INTERVAL_MS=150;
+	private static final int AFTER_ENTER_WAIT_MS=3000;
 
 	/**
      * Method constructor for page initialization.
@@ -180,10 +180,10 @@ public class ComposeMessagePage{
 				// Enter is pressed and released twice, 150 ms apart, then a 3 s wait follows.
 				robot.keyPress(KeyEvent.VK_ENTER);
 				robot.keyRelease(KeyEvent.VK_ENTER);
-				robot.delay(ComposeMessagePage.INTEGER_150);
+				robot.delay(ComposeMessagePage.ENTER_INTERVAL_MS);
 				robot.keyPress(KeyEvent.VK_ENTER);
 				robot.keyRelease(KeyEvent.VK_ENTER);
-				SeleniumUtil.waitForSpecificTime(ComposeMessagePage.INTEGER_3000);
+				SeleniumUtil.waitForSpecificTime(ComposeMessagePage.AFTER_ENTER_WAIT_MS);
 			} catch (AWTException e) {
 				// If Robot cannot be created, the error is logged and thrown on, since nothing was
 				// pasted.
