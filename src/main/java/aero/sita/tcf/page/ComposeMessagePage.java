@@ -72,7 +72,7 @@ public class ComposeMessagePage{
     private WebElement toFieldValidationError;
 
     @FindBy(xpath="//button[@id='attachmentsBtn']")
-    private WebElement attachFileLink1;
+    private WebElement attachFileButton;
 
     /**
      * Delays used by uploadFile, in milliseconds: 250 before pasting, 150 between the two Enter
@@ -144,8 +144,8 @@ public class ComposeMessagePage{
 		//clicking Compose message link
 		TcfUtils.synchroniseUntilTheElementIsDisplayedAndEnabled(driver,composeMessageMenuLink);		
 		SeleniumUtil.clickElementNoAssert(composeMessageMenuLink);
-		TcfUtils.synchroniseUntilTheElementIsDisplayedAndEnabled(driver, attachFileLink1);
-		SeleniumUtil.clickElementAssert(attachFileLink1, driver);
+		TcfUtils.synchroniseUntilTheElementIsDisplayedAndEnabled(driver, attachFileButton);
+		SeleniumUtil.clickElementAssert(attachFileButton, driver);
 		// Same folder as datatablepath in DataProviderSource. The fileName column of the row names
 		// the file inside it.
 		String filePath=System.getProperty("user.dir")+GLOBAL_DATA_FOLDER;
