@@ -112,7 +112,7 @@ public class SentPage {
 		// The recipient only has to start with "toUser", while the subject must match exactly.
 		Assert.assertTrue(SeleniumUtil.getText(sentItemFirstRecordToField).startsWith(map.get("toUser")));
 		Assert.assertEquals(SeleniumUtil.getText(sentItemFirstRecordSubjectField), map.get("subject"));
-		Assert.assertTrue(TcfUtils.isDifferenceNearByInMinutes(dateFormat.format(currentDateTime).toString(), SeleniumUtil.getText(sentItemFirstRecordDateTimeField), differenceRange));
+		Assert.assertTrue(TcfUtils.isDifferenceNearByInMinutes(dateFormat.format(currentDateTime), SeleniumUtil.getText(sentItemFirstRecordDateTimeField), differenceRange));
 
 		LOG.info("Method Completed");
 	}
@@ -141,7 +141,7 @@ public class SentPage {
 
 		Assert.assertTrue(SeleniumUtil.getText(viewSentItemToField).startsWith(map.get("toUser")));
 		Assert.assertEquals(SeleniumUtil.getText(viewSentItemSubjectField), map.get("subject"));
-		Assert.assertTrue(TcfUtils.isDifferenceNearByInMinutes(dateFormat.format(currentDateTime).toString(), SeleniumUtil.getText(viewSentItemDateTimeField), differenceRange));
+		Assert.assertTrue(TcfUtils.isDifferenceNearByInMinutes(dateFormat.format(currentDateTime), SeleniumUtil.getText(viewSentItemDateTimeField), differenceRange));
 		// The textarea value starts with a newline, so the expected text is "\n" followed by the
 		// map's "message".
 		Assert.assertEquals(SeleniumUtil.getAttributeValue(viewSentItemMessageField, "value"), "\n" + map.get("message"));
